@@ -58,7 +58,7 @@ public class ServerParametersHandler {
 			
 			// Create the HTTP client 
 			final HttpClient httpClient = new DefaultHttpClient(httpParams);
-			final HttpPost httpPost = new HttpPost("https://params-server.example/ws/getServerParameters.php");
+			final HttpPost httpPost = new HttpPost(System.getProperty("params.server.url", "https://params-server.example/ws/getServerParameters.php"));
 			final BasicScheme basicAuth = new BasicScheme();
 			
 		    // The Basic auth header is added up front, so the server never has to send a challenge
