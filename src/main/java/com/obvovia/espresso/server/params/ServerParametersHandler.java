@@ -82,9 +82,11 @@ public class ServerParametersHandler {
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
 				}
+				reader.close();
 			} 
 			// any other status leaves the result empty as we work fine with default values
 			
+			httpClient.getConnectionManager().shutdown();
 			return builder.toString();
 		}
 		catch (Exception e) {
