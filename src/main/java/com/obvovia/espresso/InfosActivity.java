@@ -5,10 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 import com.obvovia.espresso.server.params.ServerParametersHandler;
 
 /**
@@ -18,12 +17,12 @@ import com.obvovia.espresso.server.params.ServerParametersHandler;
 public class InfosActivity extends ActionBarActivity {
 
 	private AdView mAdView;
-	private f mInterstitial;
+	private InterstitialAd mInterstitial;
 
 
 	public void displayInterstitial() {
-		if (mInterstitial != null && mInterstitial.a()) {
-			mInterstitial.b();
+		if (mInterstitial != null && mInterstitial.isLoaded()) {
+			mInterstitial.show();
 			// The shown time is saved only when the show branch runs.
 			ServerParametersHandler.setInterstitialAdShowedDate(null, System.currentTimeMillis(), this);
 		}
@@ -43,13 +42,13 @@ public class InfosActivity extends ActionBarActivity {
 
 	public void loadInterstitial() {
 		// Build interstitial ad request.
-		b_2 adRequest = new d_2()
-				.b(b_2.a)
-				.a();
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.build();
 
 		/** Load the interstitial request **/
 		if (mInterstitial != null)
-			mInterstitial.a(adRequest);
+			mInterstitial.loadAd(adRequest);
 	}
 
 
@@ -72,16 +71,16 @@ public class InfosActivity extends ActionBarActivity {
 		mAdView = (AdView) findViewById(R.id.adView);
 
 		// Build the ad request
-		b_2 adRequest = new d_2()
-				.b(b_2.a)
-				.a();
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.build();
 
-		mAdView.a(adRequest);
+		mAdView.loadAd(adRequest);
 
 		/** Display interstitial ads if it's the time **/
 		if (ServerParametersHandler.showInterstitial(this)) {
-			mInterstitial = new f(this);
-			mInterstitial.a(getString(R.string.interstitial_show_ad_id));
+			mInterstitial = new InterstitialAd(this);
+			mInterstitial.setAdUnitId(getString(R.string.interstitial_show_ad_id));
 			loadInterstitial();
 		}
 
@@ -103,7 +102,7 @@ public class InfosActivity extends ActionBarActivity {
 		// The banner is handled before super.onPause(); onResume does the reverse, after
 		// super.onResume().
 		if (mAdView != null) {
-			mAdView.b();
+			mAdView.pause();
 		}
 		super.onPause();
 	}
@@ -113,7 +112,7 @@ public class InfosActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		if (mAdView != null) {
-			mAdView.c();
+			mAdView.resume();
 		}
 	}
 
@@ -122,7 +121,7 @@ public class InfosActivity extends ActionBarActivity {
 	protected void onDestroy() {
 		// The banner is handled before super.onDestroy(), while the activity is still valid.
 		if (mAdView != null) {
-			mAdView.a();
+			mAdView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -11,7 +11,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.obvovia.espresso.server.params.ServerParametersHandler;
 
 import org.junit.Test;
@@ -20,9 +22,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InfosActivityTest.ShadowInterstitialAd.class)
 public class InfosActivityTest {
+
+	/** Stands in for the ad network, which serves no ad here: a requested interstitial is loaded. */
+	@Implements(InterstitialAd.class)
+	public static class ShadowInterstitialAd {
+		private boolean loaded;
+
+		@Implementation
+		protected void loadAd(AdRequest request) {
+			loaded = true;
+		}
+
+		@Implementation
+		protected boolean isLoaded() {
+			return loaded;
+		}
+
+		@Implementation
+		protected void show() {
+			loaded = false;
+		}
+	}
 
 	private static ActivityController<InfosActivity> open(Intent intent) {
 		ActivityController<InfosActivity> controller = Robolectric.buildActivity(InfosActivity.class, intent).setup();
@@ -59,13 +86,14 @@ public class InfosActivityTest {
 	}
 
 	@Test
-	public void bannerShowsThroughTheLifecycle() {
+	public void bannerIsRequestedAndShownThroughTheLifecycle() {
 		ActivityController<InfosActivity> controller = open(new Intent());
 		AdView banner = (AdView) controller.get().findViewById(R.id.adView);
 		assertTrue(banner.isShown() && banner.getWidth() > 0 && banner.getHeight() > 0);
-		assertEquals("Ad", banner.getText().toString());
+		// The ad request puts the ad's frame into the banner.
+		assertEquals(1, banner.getChildCount());
 		controller.pause().resume();
-		assertEquals("Ad", banner.getText().toString());
+		assertTrue(banner.isShown());
 		controller.pause().stop().destroy();
 	}
 
