@@ -215,7 +215,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 			synonymsView.setText(this.context.getString(2131493072));
 		} else titleView.setText(getPageTitle(position));
 
-		((ViewPager) container).addView(view, 0);
+		container.addView(view, 0);
 		// The view itself is the key object, which isViewFromObject and destroyItem both rely on.
 		return view;
 	}

@@ -65,8 +65,7 @@ public class ServerParametersHandler {
 		    // first.
 		    httpPost.addHeader(basicAuth.authenticate(credentials, httpPost));
 			
-			List<NameValuePair> nameValuePairs;
-			nameValuePairs = new ArrayList<NameValuePair>();
+			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("package_name", packageName));
 			
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
